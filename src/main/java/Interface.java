@@ -1049,19 +1049,20 @@ public class Interface extends JComponent{
 		x = event.getX();
 		y = event.getY();
 		
-		// fw and fh are one less than the capture width and height (frame width - 16, frame height
-		// - menu - 38), so they bound the expansion check below.
-		int fw= frame.getWidth()-17;
-		int fh= frame.getHeight()-menu.getHeight()-39;
+		// fw and fh are one less than the capture width and height (frame width less the side
+		// insets, frame height less the menu and the top and bottom insets), so they bound the
+		// expansion check below.
+		int fw= frame.getWidth()-frame.getInsets().left-frame.getInsets().right-1;
+		int fh= frame.getHeight()-menu.getHeight()-frame.getInsets().top-frame.getInsets().bottom-1;
 		
 		// In game mode, filling is limited to the sketch area at the top left, range_x by range_y.
 		if(gamebtn.getText()=="게임시작"||(gamebtn.getText()=="채점하기"&&x<range_x&&y<range_y)) {
 			try {
 				
-				// The offsets 8 and 30 plus the menu height move the rectangle from the frame's
-				// corner to the canvas origin. Because of that, mouse coordinates on image index
-				// the capture directly. UseSpuit and Save use the same rectangle.
-				Rectangle imageRec = new Rectangle(frame.getX()+8,frame.getY()+30+menu.getHeight(),frame.getWidth()-16,frame.getHeight()-menu.getHeight()-38);
+				// The frame's left and top insets plus the menu height move the rectangle from the
+				// frame's corner to the canvas origin. Because of that, mouse coordinates on image
+				// index the capture directly. UseSpuit and Save use the same rectangle.
+				Rectangle imageRec = new Rectangle(frame.getX()+frame.getInsets().left,frame.getY()+frame.getInsets().top+menu.getHeight(),frame.getWidth()-frame.getInsets().left-frame.getInsets().right,frame.getHeight()-menu.getHeight()-frame.getInsets().top-frame.getInsets().bottom);
 				Robot robot = new Robot();
 				BufferedImage outImage = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
 											
@@ -1084,10 +1085,10 @@ public class Interface extends JComponent{
 					// it is queued, so it no longer matches pixel and is never queued twice.
 					do{													
 						// Only points strictly inside 1..fw-1 by 1..fh-1 are expanded, so every
-						// neighbour read stays inside the capture. With a 1100x600 frame and a 70
-						// px menu, the capture is 1084x492, fw is 1083 and fh is 491. Then x+1
-						// reaches at most 1083 and y+1 at most 491, which are the last valid
-						// indices. Edge points are coloured but not expanded.
+						// neighbour read stays inside the capture. With a 1100x600 frame, no
+						// insets and a 92 px menu, the capture is 1100x508, fw is 1099 and fh is
+						// 507. Then x+1 reaches at most 1099 and y+1 at most 507, which are the
+						// last valid indices. Edge points are coloured but not expanded.
 						if(vlist.get(0).getX()>0&&vlist.get(0).getX()<fw&&vlist.get(0).getY()>0&&vlist.get(0).getY()<fh) {
 							//오른쪽
 							if(outImage.getRGB(vlist.get(0).getX()+1,vlist.get(0).getY())==pixel) {
@@ -1291,7 +1292,7 @@ public class Interface extends JComponent{
 		int pixel;
 
 		try {
-			Rectangle imageRec = new Rectangle(frame.getX()+8,frame.getY()+30+menu.getHeight(),frame.getWidth()-16,frame.getHeight()-menu.getHeight()-38);
+			Rectangle imageRec = new Rectangle(frame.getX()+frame.getInsets().left,frame.getY()+frame.getInsets().top+menu.getHeight(),frame.getWidth()-frame.getInsets().left-frame.getInsets().right,frame.getHeight()-menu.getHeight()-frame.getInsets().top-frame.getInsets().bottom);
 			Robot robot = new Robot();
 			BufferedImage outImage = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
 										
@@ -1353,7 +1354,7 @@ public class Interface extends JComponent{
 		JFileChooser chooser = new JFileChooser();
 		if(chooser.showSaveDialog(null)==JFileChooser.APPROVE_OPTION) {
 			// Saves the canvas region of the screen, using the same rectangle as the captures.
-			save.SaveImage(chooser,frame.getX()+8,frame.getY()+30+menu.getHeight(),frame.getWidth()-16,frame.getHeight()-menu.getHeight()-38);
+			save.SaveImage(chooser,frame.getX()+frame.getInsets().left,frame.getY()+frame.getInsets().top+menu.getHeight(),frame.getWidth()-frame.getInsets().left-frame.getInsets().right,frame.getHeight()-menu.getHeight()-frame.getInsets().top-frame.getInsets().bottom);
 		}
 	}
 	
@@ -1721,7 +1722,7 @@ public class Interface extends JComponent{
 	public void RequestResult() {
 		
 		// Only the sketch area, from the canvas origin, is captured for scoring.
-		Rectangle imageRec = new Rectangle(frame.getX()+8,frame.getY()+30+menu.getHeight(),range_x,range_y);
+		Rectangle imageRec = new Rectangle(frame.getX()+frame.getInsets().left,frame.getY()+frame.getInsets().top+menu.getHeight(),range_x,range_y);
 		
 		try {
 			Robot robot = new Robot();
