@@ -1419,7 +1419,7 @@ public class Interface extends JComponent{
 		S_label2.setIcon(source);
 		
 		try {
-			bimg = ImageIO.read(new File("Sketch\\"+sketch_fname+" - 반투명.jpg"));
+			bimg = ImageIO.read(new File("Sketch/"+sketch_fname+" - 반투명.jpg"));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -1497,7 +1497,7 @@ public class Interface extends JComponent{
 			gbc_img = new GridBagConstraints();
 			gbc_img.insets = new Insets(0, 0, 0, 0);
 			
-			image[i] = new ImageIcon("Sketch\\"+filename[i]+".jpg");	
+			image[i] = new ImageIcon("Sketch/"+filename[i]+".jpg");	
 			I_label[i] = new JLabel();
 			I_label[i].setIcon(new ImageIcon(image[i].getImage().getScaledInstance(120, 200, 0)));
 			gbc_img.gridx=i;
@@ -1533,8 +1533,8 @@ public class Interface extends JComponent{
 
 				// Index 0 holds the source picture and index 1 the semi-transparent sketch;
 				// ShowSketch reads them back by these indexes.
-				paintgame.setSketch(new ImageIcon("Sketch\\"+sketch_fname+".jpg"),0);
-				paintgame.setSketch(new ImageIcon("Sketch\\"+sketch_fname+" - 반투명.jpg"),1);
+				paintgame.setSketch(new ImageIcon("Sketch/"+sketch_fname+".jpg"),0);
+				paintgame.setSketch(new ImageIcon("Sketch/"+sketch_fname+" - 반투명.jpg"),1);
 				ShowSketch();
 				frame.enable();
 				frame.setVisible(true);

@@ -33,8 +33,8 @@ class PaintGame { //게임 시작시 새로운 객체 생성 , 각각의 플레�
 		BufferedImage bimg1 = null;
 		try { //이미지를 불러오는 부분
 			// Paths are relative to the working directory.
-			bimg0 = ImageIO.read(new File("Sketch\\"+filename+".jpg"));
-			bimg1 = ImageIO.read(new File("Sketch\\"+filename+" - 반투명.jpg"));
+			bimg0 = ImageIO.read(new File("Sketch/"+filename+".jpg"));
+			bimg1 = ImageIO.read(new File("Sketch/"+filename+" - 반투명.jpg"));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -18,7 +18,7 @@ public class TextFileIO extends FileIO {
 		{
 			sline[i] = userinfo.get(i).getRank()+"|"+userinfo.get(i).getUsername()+"|"+userinfo.get(i).getScore();
 		}
-		filewrite = new FileWriter("TextFile\\" + filename+".txt");
+		filewrite = new FileWriter("TextFile/" + filename+".txt");
 		writer = new BufferedWriter(filewrite);
 		if (sline != null) //각 라인 저장
 		{
@@ -38,7 +38,7 @@ public class TextFileIO extends FileIO {
 	 * and score use i while name uses the last element. A missing file throws.
 	 */
 	public void LoadText(ArrayList<UserInfo> userinfo, String filename) throws IOException { //userinfo에 문자열을 받아들이는 메소드
-		fileReader = new FileReader("TextFile\\" + filename+".txt");
+		fileReader = new FileReader("TextFile/" + filename+".txt");
         reader = new BufferedReader(fileReader); //문자열 읽기 위한 객체 생성
         
         String line = null;
