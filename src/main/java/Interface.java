@@ -1403,6 +1403,7 @@ public class Interface extends JComponent{
 		clist1.clear();
 		clist2.clear();
 		flist.clear();
+		slist.clear();
 		DrawOnPanel();
 		
 		ImageIcon sketch = paintgame.getSketch(1).getImageIcon();
@@ -1748,6 +1749,7 @@ public class Interface extends JComponent{
 		clist1.clear();
 		clist2.clear();
 		flist.clear();
+		slist.clear();
 		
 		DrawOnPanel();
 		

@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.DirectoryStream;
@@ -111,5 +112,17 @@ public class GameTest {
 		Ui.run(score::doClick);
 		assertNotNull(Ui.shown(JFrame.class, "색칠 공부 게임"));
 		assertTrue(Files.readAllLines(ranks("라바")).contains("1|tester|100"));
+	}
+
+	@Test
+	public void textWrittenBeforeAGameIsNotDrawnInIt() throws Exception {
+		Ui w = new Ui();
+		w.ui.SelectColor(Color.red);
+		w.write(100, 200, "abc", "입력");
+		start(w, "t");
+		w.tool(5);
+		w.drag(10, 10, 50, 10);
+		assertEquals("", w.image.getSlist().get(0).getText());
+		assertEquals(0, Ui.count(w.render(), Color.red, 100, 150, 120, 55));
 	}
 }
