@@ -935,11 +935,11 @@ public class Interface extends JComponent{
 			// The corner is taken from the smaller coordinate on each axis, so width and height
 			// are never negative. Example: a press at (50,80) and a release at (20,100) give a box
 			// at (20,80) sized 30x20.
-			if(lx<x&&ly<y) 
+			if(lx<=x&&ly<=y) 
 				list.add(new Rectangle2D.Double(lx,ly,x-lx,y-ly));
-			else if (lx>x&&ly<y)
+			else if (lx>x&&ly<=y)
 				list.add(new Rectangle2D.Double(x,ly,lx-x,y-ly));
-			else if (lx<x&&ly>y)
+			else if (lx<=x&&ly>y)
 				list.add(new Rectangle2D.Double(lx,y,x-lx,ly-y));
 			else if(lx>x&&ly>y)
 				list.add(new Rectangle2D.Double(x,y,lx-x,ly-y));
@@ -964,11 +964,11 @@ public class Interface extends JComponent{
 			y = event.getY();
 			
 			// Same corner normalisation as for rectangles; the ellipse fills that box.
-			if(lx<x&&ly<y) 
+			if(lx<=x&&ly<=y) 
 				list.add(new Ellipse2D.Double(lx,ly,x-lx,y-ly));
-			else if (lx>x&&ly<y)
+			else if (lx>x&&ly<=y)
 				list.add(new Ellipse2D.Double(x,ly,lx-x,y-ly));
-			else if (lx<x&&ly>y)
+			else if (lx<=x&&ly>y)
 				list.add(new Ellipse2D.Double(lx,y,x-lx,ly-y));
 			else if(lx>x&&ly>y)
 				list.add(new Ellipse2D.Double(x,y,lx-x,ly-y));

@@ -116,4 +116,18 @@ public class DrawTest {
 		assertEquals("", w.image.getSlist().get(1).getText());
 		assertEquals(0, Ui.count(w.render(), Color.red, 300, 150, 120, 55));
 	}
+
+	@Test
+	public void aBareClickKeepsTheNextShapesColour() throws Exception {
+		for (String tool : new String[] { "사각형", "원" }) {
+			w.ui.SelectColor(Color.black);
+			w.ui.SelectShape(tool);
+			w.drag(50, 50, 50, 50);
+			w.ui.SelectColor(Color.red);
+			w.drag(100, 100, 200, 150);
+			int n = w.image.getList().size();
+			assertEquals(n, w.image.getClist1().size());
+			assertEquals(Color.red, w.image.getClist1().get(n - 1));
+		}
+	}
 }
