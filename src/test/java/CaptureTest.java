@@ -43,7 +43,7 @@ public class CaptureTest {
 		w.mouse(MouseEvent.MOUSE_RELEASED, x, y);
 	}
 
-	/** Answers the file chooser that runs opens, with file. */
+	/** Answers the file chooser that opens shows with file, and waits until opens has returned. */
 	void choose(Runnable opens, File file) throws Exception {
 		SwingUtilities.invokeLater(opens);
 		JFileChooser chooser = Ui.shown(JFileChooser.class, null);
@@ -51,6 +51,7 @@ public class CaptureTest {
 			chooser.setSelectedFile(file);
 			chooser.approveSelection();
 		});
+		Ui.run(() -> { });
 	}
 
 	static boolean near(int rgb, Color c) {
@@ -101,11 +102,8 @@ public class CaptureTest {
 		w.ui.SelectShape("사각형");
 		w.drag(20, 20, 120, 80);
 		Ui.settle();
-		File out = new File(dir, "pic.jpg");
 		choose(w.ui::Save, new File(dir, "pic"));
-		BufferedImage saved = null;
-		for (int i = 0; i < 100 && saved == null; i++, Thread.sleep(100))
-			saved = out.length() > 0 ? ImageIO.read(out) : null;
+		BufferedImage saved = ImageIO.read(new File(dir, "pic.jpg"));
 		assertNotNull(saved);
 		assertEquals(w.image.getParent().getWidth(), saved.getWidth());
 		assertEquals(w.image.getParent().getHeight(), saved.getHeight());
@@ -123,8 +121,6 @@ public class CaptureTest {
 		File jpg = new File(dir, "in.jpg");
 		ImageIO.write(pic, "jpg", jpg);
 		choose(w.ui::Load, jpg);
-		for (int i = 0; i < 100 && w.image.getImg() == null; i++)
-			Thread.sleep(100);
 		BufferedImage shown = w.render();
 		assertTrue(near(shown.getRGB(100, 50), Color.blue));
 		assertTrue(near(shown.getRGB(250, 50), Color.white));
