@@ -9,8 +9,8 @@ import javax.swing.JOptionPane;
 
 public class ImageFileIO extends FileIO {
 	/**
-	 * Captures screen pixels, so whatever is on screen in that rectangle is saved. Errors are only
-	 * printed, and the caller gets no signal.
+	 * Captures screen pixels, so whatever is on screen in that rectangle is saved. Errors are
+	 * printed and shown to the user in a warning.
 	 */
 	public void SaveImage(JFileChooser chooser, int x, int y, int wx, int wy) { //저장될 x, y좌표 wx너비 wy높이, 저장할 이름 받음
 		try {
@@ -25,6 +25,7 @@ public class ImageFileIO extends FileIO {
 		catch (Exception e)
 		{
 			e.printStackTrace(); //오류 발생시 오류메시지 출력
+			JOptionPane.showConfirmDialog(null, "경고 : 파일을 저장할 수 없습니다!!", "경고", JOptionPane.DEFAULT_OPTION);
 		}
 	}
 	
@@ -38,8 +39,8 @@ public class ImageFileIO extends FileIO {
 			//jpg 파일만 읽도록
 	        int pos = inFile.getName().lastIndexOf(".");
 	        String ext = inFile.getName().substring(pos + 1);
-	        // Case-sensitive, so "JPG" is rejected. A name without a dot is compared whole.
-	        if(ext.compareTo("jpg")!=0) 
+	        // "jpg" or "jpeg" in any case. A name without a dot is compared whole.
+	        if(!ext.equalsIgnoreCase("jpg")&&!ext.equalsIgnoreCase("jpeg")) 
 	        {
 	        	JOptionPane.showConfirmDialog(null, "경고 : "+ext+"파일을 열 수 없습니다!!", "경고", JOptionPane.DEFAULT_OPTION);
 	        	inImage = null;

@@ -1162,8 +1162,9 @@ public class Interface extends JComponent{
 		inputWin.setSize(480, 85);
 		inputWin.setResizable(false);
 		inputWin.setLayout(null);
-		// The dialog is modal, so the setVisible call below blocks until it is hidden.
+		// The dialog is modal, so the setVisible call below blocks until it is closed.
 		inputWin.setModal(true);
+		inputWin.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		inputWin.setTitle("텍스트 입력 창");
 		
 		JTextField textfield = new JTextField();
@@ -1209,7 +1210,7 @@ public class Interface extends JComponent{
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				inputWin.setVisible(false);
+				inputWin.dispose();
 				DrawOnPanel();
 			}
 			
@@ -1223,7 +1224,7 @@ public class Interface extends JComponent{
 			public void actionPerformed(ActionEvent event) {
 				// Cancel blanks the text but leaves the entry in the lists.
 				textfieldinserted.setText("");
-				inputWin.setVisible(false);
+				inputWin.dispose();
 				DrawOnPanel();
 			}	
 		});
@@ -1367,7 +1368,7 @@ public class Interface extends JComponent{
 
 			BufferedImage bi = load.LoadImage(chooser);			
 			
-			// If the read fails, the lists are kept and the previous bufimage is shown again.
+			// If the read fails, the canvas is left as it is.
 			if(bi!=null) {
 				bufimage = bi;
 				list = new ArrayList<>();
@@ -1382,9 +1383,9 @@ public class Interface extends JComponent{
 				image.setClist2(clist2);
 				image.setFlist(flist);
 				image.setSlist(slist);
+				image.setImg(bufimage);
 			}
 			
-			image.setImg(bufimage);
 			frame.repaint();
 		}
 	}
@@ -1481,6 +1482,7 @@ public class Interface extends JComponent{
 		
 		SketchWin.setBounds(300, 300, 700, 320);
 		SketchWin.setResizable(false);
+		SketchWin.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		
 		// The main frame stays disabled while a sketch is chosen. It is re-enabled on confirm or
 		// when this window closes.
@@ -1524,7 +1526,7 @@ public class Interface extends JComponent{
 		Button.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) { 
-				SketchWin.setVisible(false);
+				SketchWin.dispose();
 				gamebtn.setText("채점하기");
 				for(int i=0;i<5;i++) {
 					if(R_button[i].isSelected()) {
@@ -1641,7 +1643,7 @@ public class Interface extends JComponent{
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				frame.enable();
-				ResultWin.setVisible(false);
+				ResultWin.dispose();
 				gamebtn.setText("게임시작");
 				
 				block_panel.setVisible(false);

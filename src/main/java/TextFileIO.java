@@ -44,17 +44,19 @@ public class TextFileIO extends FileIO {
         String line = null;
         
         i=1;
-        while ((line = reader.readLine()) != null) { // 한 라인 읽음 
-        	pos = line.indexOf("|");
-        	pos2 = line.lastIndexOf("|");
-        	userinfo.add(new UserInfo());
-			userinfo.get(i).setRank(Integer.parseInt(line.substring(0,pos)));
-			userinfo.get(i).setScore(Integer.parseInt(line.substring(pos2+1))); //오른쪽 | 다음부터 점수
-			// Text between the first and last '|' is the name, so a name may contain '|'.
-			userinfo.get(userinfo.size()-1).setUsername(line.substring(pos+1,pos2)); //두 | 사이가 이름
-			i++;
+        try {
+	        while ((line = reader.readLine()) != null) { // 한 라인 읽음 
+	        	pos = line.indexOf("|");
+	        	pos2 = line.lastIndexOf("|");
+	        	userinfo.add(new UserInfo());
+				userinfo.get(i).setRank(Integer.parseInt(line.substring(0,pos)));
+				userinfo.get(i).setScore(Integer.parseInt(line.substring(pos2+1))); //오른쪽 | 다음부터 점수
+				// Text between the first and last '|' is the name, so a name may contain '|'.
+				userinfo.get(userinfo.size()-1).setUsername(line.substring(pos+1,pos2)); //두 | 사이가 이름
+				i++;
+	        }
+        } finally {
+        	reader.close();
         }
-        
-        reader.close();
 	}
 }

@@ -10,6 +10,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -45,13 +46,14 @@ public class CaptureTest {
 
 	/** Answers the file chooser that opens shows with file, and waits until opens has returned. */
 	void choose(Runnable opens, File file) throws Exception {
-		SwingUtilities.invokeLater(opens);
+		FutureTask<Void> task = new FutureTask<>(opens, null);
+		SwingUtilities.invokeLater(task);
 		JFileChooser chooser = Ui.shown(JFileChooser.class, null);
 		Ui.run(() -> {
 			chooser.setSelectedFile(file);
 			chooser.approveSelection();
 		});
-		Ui.run(() -> { });
+		task.get(30, TimeUnit.SECONDS);
 	}
 
 	static boolean near(int rgb, Color c) {
@@ -59,14 +61,19 @@ public class CaptureTest {
 		return Math.abs(p.getRed() - c.getRed()) + Math.abs(p.getGreen() - c.getGreen()) + Math.abs(p.getBlue() - c.getBlue()) < 60;
 	}
 
-	@Test
-	public void fillColoursTheInsideOfARectangleInPlace() throws Exception {
+	/** Draws a rectangle from (100,100) to (200,160) and fills its inside red with the fill button. */
+	void fillRectangle() throws Exception {
 		w.ui.SelectShape("사각형");
 		w.drag(100, 100, 200, 160);
 		Ui.settle();
 		w.ui.SelectColor(Color.red);
-		w.ui.Select_Fill_Color();
+		w.tool(2);
 		click(150, 130);
+	}
+
+	@Test
+	public void fillColoursTheInsideOfARectangleInPlace() throws Exception {
+		fillRectangle();
 		BufferedImage img = w.image.getImg();
 		for (int x = 104; x <= 196; x++)
 			for (int y = 104; y <= 156; y++)
@@ -133,5 +140,14 @@ public class CaptureTest {
 		JOptionPane warning = Ui.shown(JOptionPane.class, null);
 		Ui.run(() -> warning.setValue(JOptionPane.OK_OPTION));
 		assertNull(read.get(10, TimeUnit.SECONDS));
+	}
+
+	@Test
+	public void aFailedLoadKeepsAFilledCanvas() throws Exception {
+		fillRectangle();
+		File bad = new File(dir, "bad.jpg");
+		Files.writeString(bad.toPath(), "not a picture");
+		choose(w.ui::Load, bad);
+		assertEquals(Color.red.getRGB(), w.render().getRGB(140, 120));
 	}
 }
