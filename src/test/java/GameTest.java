@@ -115,7 +115,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void textWrittenBeforeAGameIsNotDrawnInIt() throws Exception {
+	public void textWrittenBeforeOrInAGameIsNotKeptPastIt() throws Exception {
 		Ui w = new Ui();
 		w.ui.SelectColor(Color.red);
 		w.write(100, 200, "abc", "입력");
@@ -124,5 +124,10 @@ public class GameTest {
 		w.drag(10, 10, 50, 10);
 		assertEquals("", w.image.getSlist().get(0).getText());
 		assertEquals(0, Ui.count(w.render(), Color.red, 100, 150, 120, 55));
+		w.write(100, 200, "xyz", "입력");
+		Ui.run(Ui.find(w.frame, JButton.class, Ui.text("채점하기"))::doClick);
+		w.tool(5);
+		w.drag(10, 10, 50, 10);
+		assertEquals(w.image.getList().size(), w.image.getSlist().size());
 	}
 }
