@@ -18,8 +18,7 @@ public class ImageFileIO extends FileIO {
 			outFile = new File(chooser.getSelectedFile() +".jpg"); //선택한 파일에 jpg로 저장
 			Rectangle imageRec = new Rectangle(x, y, wx, wy); //네모 영역 설정
 			Robot robot = new Robot(); //캡쳐를 위한 객체
-			BufferedImage outImage = new BufferedImage(wx, wy, BufferedImage.TYPE_INT_RGB);
-			outImage = robot.createScreenCapture(imageRec); //네모 영역을 캡쳐
+			BufferedImage outImage = robot.createScreenCapture(imageRec); //네모 영역을 캡쳐
 			ImageIO.write(outImage, "jpg", outFile); //저장
 		} 
 		catch (Exception e)

@@ -7,7 +7,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.Insets;
-import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Shape;
@@ -603,12 +602,6 @@ public class Interface extends JComponent{
 		etcbtn.setBorder(BorderFactory.createRaisedBevelBorder());
 		etcbtn.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				JFrame detailcolor = new JFrame();
-				JColorChooser jcc = new JColorChooser();
-				
-				detailcolor.setSize(600, 400);
-				detailcolor.add(jcc);
-				
 				Color cc;
 		
 				// The chooser opens on the active slot's colour. A null result means it was
@@ -1064,11 +1057,9 @@ public class Interface extends JComponent{
 				// index the capture directly. UseSpuit and Save use the same rectangle.
 				Rectangle imageRec = new Rectangle(frame.getX()+frame.getInsets().left,frame.getY()+frame.getInsets().top+menu.getHeight(),frame.getWidth()-frame.getInsets().left-frame.getInsets().right,frame.getHeight()-menu.getHeight()-frame.getInsets().top-frame.getInsets().bottom);
 				Robot robot = new Robot();
-				BufferedImage outImage = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
 											
-				// The screen capture replaces the blank image made above. Whatever is on screen
-				// over the canvas at that moment is what gets filled.
-				outImage = robot.createScreenCapture(imageRec);	
+				// Whatever is on screen over the canvas at that moment is what gets filled.
+				BufferedImage outImage = robot.createScreenCapture(imageRec);	
 				pixel=outImage.getRGB(event.getX(),event.getY());
 				
 				// The fill runs only when the fill colour differs from the clicked pixel. If they
@@ -1289,18 +1280,16 @@ public class Interface extends JComponent{
 	 */
 	public void UseSpuit(MouseEvent event) {
 
-		int alpha, red, green, blue;
+		int red, green, blue;
 		int pixel;
 
 		try {
 			Rectangle imageRec = new Rectangle(frame.getX()+frame.getInsets().left,frame.getY()+frame.getInsets().top+menu.getHeight(),frame.getWidth()-frame.getInsets().left-frame.getInsets().right,frame.getHeight()-menu.getHeight()-frame.getInsets().top-frame.getInsets().bottom);
 			Robot robot = new Robot();
-			BufferedImage outImage = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
 										
-			outImage = robot.createScreenCapture(imageRec);	
+			BufferedImage outImage = robot.createScreenCapture(imageRec);	
 			pixel=outImage.getRGB(event.getX(),event.getY());
 			
-			alpha = (pixel>>24)&0xff;
 			red = (pixel>>16)&0xff;
 			green = (pixel>>8)&0xff;
 			blue = pixel&0xff;
@@ -1390,7 +1379,6 @@ public class Interface extends JComponent{
 		}
 	}
 	
-	Point p = new Point();
 	public void ShowPaint() {
 		
 		
@@ -1729,8 +1717,7 @@ public class Interface extends JComponent{
 		
 		try {
 			Robot robot = new Robot();
-			BufferedImage outImage = new BufferedImage(range_x, range_y, BufferedImage.TYPE_INT_RGB);	
-			outImage = robot.createScreenCapture(imageRec);
+			BufferedImage outImage = robot.createScreenCapture(imageRec);
 			
 			paintgame.CalculateScore(outImage,sketch_fname);	
 			paintgame.CalculateRank(sketch_fname);

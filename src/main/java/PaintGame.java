@@ -82,7 +82,7 @@ class PaintGame { //게임 시작시 새로운 객체 생성 , 각각의 플레�
 		}
 		// After the loops x is the width and y the height, so x*y is the pixel count. For example,
 		// 400x300 with sum 90000 gives 75.
-		double score = ((double)sum/(double)(x*y))*100; //그려야할부분(x*y) 중에서 얼마나 잘 그렸는지 나온다.
+		double score = (sum/(x*y))*100; //그려야할부분(x*y) 중에서 얼마나 잘 그렸는지 나온다.
 		
 		// Maps each word's raw range onto 0 to 100. For example, 피카츄 at 90 gives (9*100)/19 = 47
 		// and at 100 gives 100. Raw values below the offset turn negative.
