@@ -887,8 +887,8 @@ public class Interface extends JComponent{
 		new Interface();
 	}
 		
-	public void SelectShape(String shapenum) {
-		this.painttool.getShape().setShapename(shapenum);
+	public void SelectShape(String shapename) {
+		this.painttool.getShape().setShapename(shapename);
 	}
 	
 	public void SelectFillColor(boolean _fillstate) {
